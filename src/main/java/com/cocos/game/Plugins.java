@@ -118,8 +118,6 @@ public class Plugins {
             @Override
             public void onLogoutFinished(BRSdkState brSdkState) {
                 if (brSdkState.getCode() == BRSdkState.Code.success) {
-                    // logout() already sends "logout" itself, so a successful SDK logout gives the
-                    // script a second message.
                     m_bridge.sendToJS("logout", "0");
                     writeLog("注销成功");
                 } else {
@@ -249,8 +247,6 @@ public class Plugins {
     public void logout() {
         writeLog("账号注销");
         BRSdkApi.getInstance().onLogout();
-        // Sent at once, without waiting for onLogoutFinished.
-        m_bridge.sendToJS("logout", "0");
     }
 
     /**

@@ -138,11 +138,11 @@ public class AppActivityTest {
     }
 
     @Test
-    public void logoutAnswersAtOnceAndAgainWhenDone() throws Exception {
+    public void logoutAnswersOnceWhenDone() throws Exception {
         launchInited();
         JsbBridge.sendToNative("logout", "{}");
-        assertEquals("0", take("logout"));
         assertEquals("0", next("logout"));
+        assertNothingSent();
     }
 
     @Test
