@@ -27,13 +27,11 @@ public class Bridge {
         // 接收JS消息和数据
         JsbBridge.setCallback(new JsbBridge.ICallback() {
             @Override
-            public void onScript(String arg0, String arg1) {
+            public void onScript(String methodName, String param) {
                 // Handlers run on the UI thread so plugin calls can use the Activity.
                 m_activity.runOnUiThread(new Runnable() {
                      @Override
                      public void run() {
-                         String methodName = arg0;
-                         String param = arg1;
                          try {
                              // The second argument must be a JSON object string. If it is not, the
                              // error is printed and no handler runs.
@@ -60,8 +58,7 @@ public class Bridge {
             case "initSdk": {
                 // A missing key throws JSONException, which is caught in init, so the plugin call
                 // is skipped.
-                int initTp = obj.getInt("type");
-                m_plugins.initSdk(initTp);
+                m_plugins.initSdk(obj.getInt("type"));
                 break;
             }
             case "login": {
@@ -110,17 +107,17 @@ public class Bridge {
     }
 
     // 向JS发送消息和数据
-    public void sendToJS(final String type, final String arg1) {
+    public void sendToJS(final String type, final String data) {
       Log(type);
-      Log(arg1);
+      Log(data);
       // Calls into script run on the game thread, so the send is posted there. Callers such as SDK
       // callbacks may be on any thread.
       CocosHelper.runOnGameThread(new Runnable() {
           @Override
           public void run() {
               Log("sendToJS......sendToJS.....111..");
-              JsbBridge.sendToScript(type, arg1);
-              Bridge.this.Log("sendToJS......sendToJS.....222..");
+              JsbBridge.sendToScript(type, data);
+              Log("sendToJS......sendToJS.....222..");
           }
       });
     }
