@@ -190,8 +190,8 @@ public class Plugins {
         BRSdkApi.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
-    public void onRequestPermissionsResult(int s, String[] str, int[] intr) {
-        BRSdkApi.getInstance().onRequestPermissionsResult(s, str, intr);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        BRSdkApi.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
 
@@ -221,7 +221,6 @@ public class Plugins {
         // other value goes straight to onInit.
         if (initType == 1) {
           // 首次初始化sdk
-          Activity activity = mActivity.get();
           BRSdkApi.getInstance().onProtocol();
         } else {
           // 其他情况初始化sdk
@@ -299,17 +298,17 @@ public class Plugins {
                 .setPartyName(Config.getString("partyName"))
                 .setVipLevel(Config.getString("vipLevel"))
                 .setRolePower(Config.getString("fightingCapacity"))
-                .setRoleEvent(swtichNum(type))
+                .setRoleEvent(toRoleEvent(type))
                 .setReincarnation(Config.getString("Reincarnation"))
                 .setProfession(Config.getString("Profession"))
-                .setGender(swichSex(Integer.parseInt(Config.getString("Gender"))));
+                .setGender(toGender(Integer.parseInt(Config.getString("Gender"))));
         BRSdkApi.getInstance().onUpRole(role);
     }
 
     /*
      * 1 创建角色 2 进入游戏 3 等级提升 4 角色退出
      */
-    private BRSdkRole.Event swtichNum(int num) {
+    private BRSdkRole.Event toRoleEvent(int num) {
         // Any value outside 1 to 4 stays unknown.
         BRSdkRole.Event Eventtype = BRSdkRole.Event.unknown;
         switch (num) {
@@ -334,7 +333,7 @@ public class Plugins {
     /**
      * 性别，0=男，1=女
      */
-    private BRSdkRole.Gender swichSex(int num) {
+    private BRSdkRole.Gender toGender(int num) {
         // Any value other than 0 or 1 stays unknown.
         BRSdkRole.Gender gender = BRSdkRole.Gender.unknown;
         switch (num) {

@@ -120,7 +120,7 @@ public class GameSdkManager implements BREventListener {
     public void submitRoleData(Activity activity, GameRoleInfo gameRoleInfo, SDKCallBackListener sdkCallBackListener) throws SDKCallbackListenerNullException {
         this.upRoleCallback = sdkCallBackListener;
         BRSdkRole brSdkRole = new BRSdkRole();
-        // This numbering differs from Plugins.swtichNum; for example, 3 is create here but levelUp
+        // This numbering differs from Plugins.toRoleEvent; for example, 3 is create here but levelUp
         // there. Values outside 1 to 6 map to other.
         switch (gameRoleInfo.getUploadType()) {
             case 1:
