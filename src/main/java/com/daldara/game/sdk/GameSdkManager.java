@@ -57,12 +57,11 @@ public class GameSdkManager implements BREventListener {
     // 通过反射读取SDK内部保存的签名参数和渠道参数
     private GameSdkManager() {
         try {
-            BRSdkApi brSdkApi = (BRSdkApi) BRSdkApi.getInstance();
             // Looks up the private methods getSdkCore and getSdkData by name. If they change, this
             // throws and the catch below handles it.
             Method getSdkCoreMethod = BRSdkApi.class.getDeclaredMethod("getSdkCore");
             getSdkCoreMethod.setAccessible(true);
-            Object core = getSdkCoreMethod.invoke(brSdkApi);
+            Object core = getSdkCoreMethod.invoke(BRSdkApi.getInstance());
             Method getSdkDataMethod = core.getClass().getDeclaredMethod("getSdkData");
             getSdkDataMethod.setAccessible(true);
             Object sdkData = getSdkDataMethod.invoke(core);
@@ -71,14 +70,14 @@ public class GameSdkManager implements BREventListener {
             // in field order wins, and that order is unspecified.
             for(Field sdkDataField : sdkData.getClass().getDeclaredFields()){
                 sdkDataField.setAccessible(true);
-                Object filed = sdkDataField.get(sdkData);
-                if(filed instanceof BRHashMap){
-                    if(((BRHashMap) filed).containsKey("Sign")){
-                        this.signParams = (BRHashMap) filed;
-                    } else if(((BRHashMap) filed).containsKey("channelCode")){
-                        this.channelParams = (BRHashMap) filed;
+                Object fieldValue = sdkDataField.get(sdkData);
+                if(fieldValue instanceof BRHashMap){
+                    if(((BRHashMap) fieldValue).containsKey("Sign")){
+                        this.signParams = (BRHashMap) fieldValue;
+                    } else if(((BRHashMap) fieldValue).containsKey("channelCode")){
+                        this.channelParams = (BRHashMap) fieldValue;
                     }
-                    BRLogger.d("%s", filed);
+                    BRLogger.d("%s", fieldValue);
                 }
             }
         } catch (Throwable e){
@@ -233,15 +232,15 @@ public class GameSdkManager implements BREventListener {
         BRSdkApi.getInstance().onActivityResult(requestCode, resultCode, data);
     }
 
-    public void onRequestPermissionsResult2(Activity activity, int i, String[] strings, int[] ints) {
-        BRSdkApi.getInstance().onRequestPermissionsResult(i, strings, ints);
+    public void onRequestPermissionsResult2(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
+        BRSdkApi.getInstance().onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public void setAccountCallback(SDKCallBackListener accountCallback) {
         this.accountCallback = accountCallback;
     }
 
-    public boolean exit(Activity gamePlatform, int keyCode, KeyEvent event, SDKCallBackListener callback) {
+    public boolean exit(Activity activity, int keyCode, KeyEvent event, SDKCallBackListener callback) {
 
         // A null event or keyCode 0 defaults to a back-key press, so exit(activity, 0, null, cb)
         // always starts the SDK exit.
